@@ -537,7 +537,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	                
 	                int y = yuv[pixPtr];
 	                if(y<0)
-	                	y += 255 ;
+	                	y += 256 ;
 	                
 	                // 0x010101*y copies y into red, green and blue. For example, y=100 gives
 	                // 0xff646464.
@@ -811,6 +811,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			backbtn.setVisibility(View.VISIBLE);
 			if (count == 4) {
 				nextbtn.setVisibility(View.INVISIBLE);
+				morebtn.setVisibility(View.VISIBLE);
 			}
 			System.gc();
 		} else if (v == morebtn) {
