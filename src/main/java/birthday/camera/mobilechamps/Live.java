@@ -46,7 +46,6 @@ import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -653,7 +652,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	 try {
 			 // The first copy goes to app-private storage. It is then read back by file URL and
 			 // written again to external storage.
-			 Os = getApplicationContext().openFileOutput("BirthdayCam"+_PicId+".jpg", Context.MODE_WORLD_READABLE);
+			 Os = getApplicationContext().openFileOutput("BirthdayCam"+_PicId+".jpg", Context.MODE_PRIVATE);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -678,9 +677,8 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 		
 			 Calendar c = Calendar.getInstance();
 			
-	         // Fields are joined without padding or separators, and Calendar.MONTH counts from 0,
-	         // so different times can produce the same name. The later file then replaces the
-	         // earlier one.
+	         // fromInt pads each field to at least two digits, so each second gives its own name.
+	         // Calendar.MONTH counts from 0.
 	         String date = fromInt(c.get(Calendar.MONTH))
 	                + fromInt(c.get(Calendar.DAY_OF_MONTH))
 	                + fromInt(c.get(Calendar.YEAR))
@@ -727,7 +725,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 
 	 public String fromInt(int val)   
 	    {  
-	    	return String.valueOf(val);  
+	    	return val < 10 ? "0" + val : String.valueOf(val);  
 	    }  
 	  
 	   
@@ -789,10 +787,11 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	public void onClick(View v) {
 
 		if (v == getcamerabtn) {
-			// The preview is stopped but the camera is not released before a new instance of this
-			// activity starts.
+			// The camera is released before a new instance of this activity starts, so that it can
+			// open the camera.
 			mCamera.setPreviewCallback(null);
 			mCamera.stopPreview();
+			mCamera.release();
 			System.gc();
 			mCamera = null;
 			toastmsg=false;
@@ -879,7 +878,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 		 FileOutputStream Os = null;
 			
 		 try {
-				 Os = getApplicationContext().openFileOutput("BirthdayCam"+_PicId+".jpg", Context.MODE_WORLD_READABLE);
+				 Os = getApplicationContext().openFileOutput("BirthdayCam"+_PicId+".jpg", Context.MODE_PRIVATE);
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -1131,7 +1130,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	}
 
 	@SuppressWarnings("resource")
-	private Bitmap decodeFile(File f) {
+	private Bitmap decodeFile(Uri uri) {
 
 		Bitmap bitmap = null;
 		try {
@@ -1139,7 +1138,9 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			// The first pass reads only the dimensions, so no pixels are allocated.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			InputStream in = getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			// The new size we want to scale to
 			final int REQUIRED_SIZE = height / 5;
@@ -1162,12 +1163,13 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			bitmap = BitmapFactory
-					.decodeStream(new FileInputStream(f), null, o2);
+			in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
-		// Returns null if the file cannot be opened.
+		// Returns null if the image cannot be opened.
 		return bitmap;
 
 	}
@@ -1203,8 +1205,8 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			
 			
 			
-			// The URI must resolve to a media-store row with a file path.
-			gallaryImage = decodeFile(new File(getRealPathFromURI(imageuri)));
+			// The resolver reads media-store, document-provider and file:// URIs alike.
+			gallaryImage = decodeFile(imageuri);
 			
 			isGallaryimage = true;
 			takenPhoto = true;

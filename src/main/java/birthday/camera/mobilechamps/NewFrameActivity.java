@@ -3,7 +3,6 @@ package birthday.camera.mobilechamps;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
@@ -18,7 +17,6 @@ import android.hardware.Camera.Size;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -37,6 +35,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Big-screen preview of the frame picked on a tile of Live, over the live camera or over the
@@ -76,7 +75,7 @@ public class NewFrameActivity extends Activity implements OnClickListener, Surfa
 		if (getIntent().getIntExtra("frmprv", 0) == 1) {
 			// The picked image stays behind the frame; no camera is opened.
 			Uri imageuri = getIntent().getParcelableExtra("data");
-			framePreview.setBackgroundDrawable(new BitmapDrawable(decodeFile(getRealPathFromURI(imageuri))));
+			framePreview.setBackgroundDrawable(new BitmapDrawable(decodeFile(imageuri)));
 		} else {
 			// Camera frames reach the frame's background once this surface is created.
 			preview = new SurfaceView(this);
@@ -115,24 +114,27 @@ public class NewFrameActivity extends Activity implements OnClickListener, Surfa
 		return new BitmapDrawable(Bitmap.createScaledBitmap(bit, width, height, true));
 	}
 
-	private String getRealPathFromURI(Uri contentUri) {
-		Cursor cursor = getContentResolver().query(contentUri,
-				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		cursor.moveToFirst();
-		String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-		cursor.close();
-		return path;
-	}
-
-	/** Decodes the file down-sampled, so that its shorter side stays at least height/5. */
-	private Bitmap decodeFile(String path) {
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, o);
-		// The decoder rounds inSampleSize down to a power of 2; below 1 it reads every pixel.
-		o.inSampleSize = Math.min(o.outWidth, o.outHeight) / (height / 5);
-		o.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, o);
+	/**
+	 * Decodes the picked image, from the media store, a document provider or a file, down-sampled
+	 * so that its shorter side stays at least height/5. Returns null if it cannot be opened.
+	 */
+	private Bitmap decodeFile(Uri uri) {
+		try {
+			BitmapFactory.Options o = new BitmapFactory.Options();
+			o.inJustDecodeBounds = true;
+			InputStream in = getContentResolver().openInputStream(uri);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
+			// The decoder rounds inSampleSize down to a power of 2; below 1 it reads every pixel.
+			o.inSampleSize = Math.min(o.outWidth, o.outHeight) / (height / 5);
+			o.inJustDecodeBounds = false;
+			in = getContentResolver().openInputStream(uri);
+			Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
+			in.close();
+			return bitmap;
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {

@@ -88,15 +88,21 @@ public class LiveTest {
 		return bitmap;
 	}
 
-	/** Adds a grey JPEG to the media store, then picks it through the gallery button. */
-	static Uri pick(Live live, int resultCode) throws Exception {
-		ContentResolver resolver = live.getContentResolver();
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		Uri picked = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		try (OutputStream out = resolver.openOutputStream(picked)) {
-			solid(Color.GRAY, 64, 48).compress(Bitmap.CompressFormat.JPEG, 100, out);
+	/**
+	 * Picks a grey JPEG through the gallery button: one added to the media store, or one that a
+	 * file manager hands on as a file:// Uri.
+	 */
+	static Uri pick(Live live, int resultCode, boolean fileManager) throws Exception {
+		Uri picked = Uri.fromFile(write(solid(Color.GRAY, 64, 48), "picked.jpg"));
+		if (!fileManager) {
+			ContentResolver resolver = live.getContentResolver();
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			picked = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			try (OutputStream out = resolver.openOutputStream(picked)) {
+				solid(Color.GRAY, 64, 48).compress(Bitmap.CompressFormat.JPEG, 100, out);
+			}
 		}
 		button(live, GALLERY).performClick();
 		IntentForResult request = shadowOf(live).getNextStartedActivityForResult();
@@ -163,11 +169,13 @@ public class LiveTest {
 
 	@Test
 	public void pickedImageStaysBehindTilesOnEveryPage() throws Exception {
-		pick(live, Activity.RESULT_CANCELED);
+		pick(live, Activity.RESULT_CANCELED, false);
 		assertNull(tile(live, 1).getBackground());
 		assertEquals(View.GONE, button(live, CAMERA).getVisibility());
 
-		pick(live, Activity.RESULT_OK);
+		pick(live, Activity.RESULT_OK, true);
+		assertEquals(Color.GRAY, colour(tile(live, 1).getBackground()));
+		pick(live, Activity.RESULT_OK, false);
 		assertEquals(View.VISIBLE, button(live, CAMERA).getVisibility());
 		shadowOf(live.mCamera).invokePreviewCallback(nv21(live.mCamera, 150, 128, 128));
 		button(live, NEXT).performClick();
@@ -178,8 +186,10 @@ public class LiveTest {
 
 	@Test
 	public void backToCameraStartsLiveAfresh() throws Exception {
-		pick(live, Activity.RESULT_OK);
+		pick(live, Activity.RESULT_OK, false);
+		Camera camera = live.mCamera;
 		button(live, CAMERA).performClick();
+		assertTrue(shadowOf(camera).isReleased());
 		assertEquals(Live.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -216,7 +226,7 @@ public class LiveTest {
 		assertNull(big.getParcelableExtra("data"));
 
 		createSurface(live);
-		Uri picked = pick(live, Activity.RESULT_OK);
+		Uri picked = pick(live, Activity.RESULT_OK, false);
 		tile(live, 3).performClick();
 		big = shadowOf(live).getNextStartedActivity();
 		assertEquals(picked, big.getParcelableExtra("data"));

@@ -88,7 +88,7 @@ public class NewFrameActivityTest {
 
 	@Test
 	public void pickedImageShowsBehindTheFrameWithoutCamera() throws Exception {
-		pick(live, Activity.RESULT_OK);
+		pick(live, Activity.RESULT_OK, true);
 		NewFrameActivity big = open();
 		assertEquals(Color.GRAY, colour(frame(big).getBackground()));
 		assertNull(find(big.getWindow().getDecorView(), SurfaceView.class));
