@@ -256,10 +256,10 @@ public class Live extends Activity implements OnClickListener {
 		moreparam.setMargins(-(int) (width * .16), 0, 0, 0);
 	
 	
-	// 8 is View.GONE, so these take no space in the bar until shown.
-	backbtn.setVisibility(8);
-		morebtn.setVisibility(8);
-		getcamerabtn.setVisibility(8);
+	// GONE buttons take no space in the bar until shown.
+	backbtn.setVisibility(View.GONE);
+		morebtn.setVisibility(View.GONE);
+		getcamerabtn.setVisibility(View.GONE);
 		frameLayout = new FrameLayout(this);
 		/*
 		 * compute layout params for the frame
@@ -1212,9 +1212,9 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			takenPhoto = true;
 			isGalleryImage();
 			
-			// 0 is View.VISIBLE. With getcamerabtn now taking a slot in the bar, the margins below
+			// With getcamerabtn now taking a slot in the bar, the margins below
 			// shrink from 13% to 6-8% of the width.
-			getcamerabtn.setVisibility(0);
+			getcamerabtn.setVisibility(View.VISIBLE);
 			
 			
 			LinearLayout.LayoutParams backparam = new LinearLayout.LayoutParams((int) (width * .16), (int) (height * .09));
