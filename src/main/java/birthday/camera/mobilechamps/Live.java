@@ -559,7 +559,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	 		u = 0;
 	 		v = 0;       
 	 		for (i = 0; i < width; i++, yp++) {              
-	 			y = (0xff & ((int) yuv420sp[yp])) - 16;
+	 			y = (0xff & yuv420sp[yp]) - 16;
 	 			
 	 			if (y < 0) y = 0;              
 	 			// Each V,U pair, V first as NV21 stores it, is shared by two neighbouring pixels,
@@ -666,10 +666,8 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 				e.printStackTrace();
 			}
 			 File F = getApplicationContext().getFileStreamPath("BirthdayCam"+_PicId+".jpg");
-			 Uri U = Uri.fromFile(F);
-		    String stringUri=U.toString(); 
 		  
-			Bitmap bg = bmp(stringUri);
+			Bitmap bg = bmp(Uri.fromFile(F).toString());
 		
 			
 			final File imageFileFolder = new File(Environment.getExternalStorageDirectory(),"BirthdayCamera");
@@ -686,7 +684,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	                + fromInt(c.get(Calendar.MINUTE))
 	                + fromInt(c.get(Calendar.SECOND));
 	        
-	         final File imageFileName = new File(imageFileFolder,date.toString()+".jpg"); 
+	         final File imageFileName = new File(imageFileFolder,date+".jpg"); 
 
 			
 			try{
@@ -892,10 +890,8 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 					e.printStackTrace();
 				}
 				 File F = getApplicationContext().getFileStreamPath("BirthdayCam"+_PicId+".jpg");
-				 Uri U = Uri.fromFile(F);
-			         String stringUri=U.toString(); 
 			  
-				Bitmap bg = bmp(stringUri);
+				Bitmap bg = bmp(Uri.fromFile(F).toString());
 			
 				
 				final File imageFileFolder = new File(Environment.getExternalStorageDirectory(),"BirthdayCamera");
@@ -910,7 +906,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 		                + fromInt(c.get(Calendar.MINUTE))
 		                + fromInt(c.get(Calendar.SECOND));
 		        
-		         final File imageFileName = new File(imageFileFolder,date.toString()+".jpg"); 
+		         final File imageFileName = new File(imageFileFolder,date+".jpg"); 
 
 				
 				try{
