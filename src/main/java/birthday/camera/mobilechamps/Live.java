@@ -474,7 +474,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	/**
 	 * Runs for every preview frame. data is NV21 and must hold at least w*h*3/2 bytes.
 	 */
-	public void detecteye(byte[] data, Size size) {
+	public void showPreviewFrame(byte[] data, Size size) {
 			   		int h = size.height;
 			   		int w = size.width;
 			   	 	int a[] = new int[w*h];  
@@ -612,7 +612,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 	 
 	 
 	
-	 private Bitmap saveQuote()
+	 private Bitmap saveScreenShot()
 	 
 	 {
 		 Bitmap screenShot = null;
@@ -803,7 +803,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 				setImages();
 				// Switching pages replaces the tile drawables, so a picked gallery image is
 				// painted again behind them.
-				isGalleryImage();
+				showGalleryImage();
 			}
 			backbtn.setVisibility(View.VISIBLE);
 			if (count == 4) {
@@ -833,7 +833,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			if (count > 0) {
 				count--;
 				setImages();
-				isGalleryImage();
+				showGalleryImage();
 			}
 		} else if (v==clsbtnquiz)
 		{
@@ -859,7 +859,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			
 				mainlayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 				mainlayout.layout(0, 0, mainlayout.getWidth(), mainlayout.getHeight());
-		         // Same capture as saveQuote, except the crop is always width by 90% of the
+		         // Same capture as saveScreenShot, except the crop is always width by 90% of the
 		         // height, with no landscape swap.
 		         Bitmap editImg = Bitmap.createBitmap(mainlayout.getDrawingCache());
 		         mainlayout.setDrawingCacheEnabled(false);
@@ -942,7 +942,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 		System.gc();
 	}
 	
-	private void isGalleryImage()
+	private void showGalleryImage()
 	{
 		// Wraps gallaryImage even when it is null; it is only applied after a pick sets
 		// isGallaryimage.
@@ -1017,7 +1017,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 				}
 				
 				// previewSize is read before setParameters, but no size is changed, so it still
-				// matches the frames passed to detecteye.
+				// matches the frames passed to showPreviewFrame.
 				final Size previewSize = p.getPreviewSize();
 				mCamera.setParameters(p);
 
@@ -1031,13 +1031,13 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 
 				mCamera.startPreview();
 				// Frame callbacks arrive on the thread that opened the camera, here the UI thread,
-				// so detecteye can update views directly.
+				// so showPreviewFrame can update views directly.
 				mCamera.setPreviewCallback(new PreviewCallback() {
 					
 				
 					// Called for each frame previewed
 					public void onPreviewFrame(byte[] data, Camera camera) {
-						detecteye(data, previewSize);
+						showPreviewFrame(data, previewSize);
 					}
 				});
 
@@ -1206,7 +1206,7 @@ btnmarketparam.setMargins((int) (width * 0.07), (int) (height * 0.16), 0,0);
 			
 			isGallaryimage = true;
 			takenPhoto = true;
-			isGalleryImage();
+			showGalleryImage();
 			
 			// With getcamerabtn now taking a slot in the bar, the margins below
 			// shrink from 13% to 6-8% of the width.
