@@ -91,7 +91,7 @@ public class Live extends Activity implements OnClickListener {
 	private LinearLayout.LayoutParams foursnapparam,nextparam,getcameraparam,backparam,galleryparam;
 	private FrameLayout.LayoutParams layoutParams2;
 	private LinearLayout lowerlayout,Llayout;
-	private FrameLayout.LayoutParams testlowerparam;
+	private FrameLayout.LayoutParams lowerparam;
 	private LinearLayout.LayoutParams moreparam;
 	private Button morebtn;
 	private Bitmap gallaryImage;
@@ -217,9 +217,9 @@ public class Live extends Activity implements OnClickListener {
 		foursnap.setBackgroundResource(R.drawable.camera);
 		foursnap.setOnClickListener(this);
 		
-		testlowerparam = new FrameLayout.LayoutParams(width, height10Per);
+		lowerparam = new FrameLayout.LayoutParams(width, height10Per);
 
-		testlowerparam.gravity = Gravity.BOTTOM;
+		lowerparam.gravity = Gravity.BOTTOM;
 		
 		getcamerabtn=new Button(this);
 		getcamerabtn.setBackgroundResource(R.drawable.front_and_back_camera1);
@@ -272,7 +272,7 @@ public class Live extends Activity implements OnClickListener {
 		frameLayout.addView(view1, layoutParams2);
 		Llayout.addView(frameLayout,layoutParams2);
 		
-		Llayout.addView(lowerlayout,testlowerparam);
+		Llayout.addView(lowerlayout,lowerparam);
 		lowerlayout.addView(backbtn,backparam);
 		lowerlayout.addView(gallarybtn,galleryparam);
 		lowerlayout.addView(foursnap,foursnapparam);
